@@ -1,0 +1,35 @@
+package com.pelvavik.hashi.core;
+
+import com.pelvavik.engine.AppResources;
+import com.pelvavik.engine.iHost;
+import com.pelvavik.engine.iScreenView;
+import com.pelvavik.engine.puzzles.MorePuzzlesScreen;
+
+/**
+ * The nulls and the store package are passed positionally to MorePuzzlesScreen, so their order
+ * must match its constructor.
+ */
+public class MorePuzzles extends MorePuzzlesScreen {
+
+	public MorePuzzles(iScreenView parent, iHost h) {
+		super(parent,
+			h,
+			null,
+			null,
+			
+			new MenuHeader(
+				AppResources.getString(com.pelvavik.engine.puzzles.Strings.more_puzzles_title)),
+			
+			AppResources.getString(com.pelvavik.engine.puzzles.Strings.more_puzzles_text),
+			GameServer.theme.MORE_PUZZLES_TEXT_COLOR,
+			GameServer.theme.MORE_PUZZLE_ITEM_BORDER_COLOR,
+			 Helpers.curGooglePackage
+		);
+		
+		// Theme colors are applied after super, as on the other screens.
+		h.setBannerSplitterBackgroundColor(GameServer.theme.BANNER_SPLITTER_COLOR);
+		h.setNonClientBackgroundColor(GameServer.theme.NONCLIENT_AREA_COLOR);
+		
+		containerT.setBackgroundColor(GameServer.theme.RULESCREEN_BACKGROUND_COLOR);
+	}
+}
