@@ -253,6 +253,13 @@ public class MainActivity extends Activity {
         String shouldBe = md5("Sam" + getApplicationContext().getPackageName() + "ple" + pkgName + "Au" + pkgName + "thor");
         if (!shouldBe.equals("9CAA08A1C7752085B71E463F9ABD9711")) return;
 
+        createContent(pkgName);
+    }
+
+    /**
+     * Everything onCreate does once the package-digest check has passed.
+     */
+    void createContent(String pkgName) {
         googleMobileAdsConsentManager =
                 GoogleMobileAdsConsentManager.getInstance(getApplicationContext());
 

@@ -1,0 +1,8 @@
+package CS.System;
+
+/**
+ * A callback without arguments.
+ */
+public interface ActionVoid {
+	void Invoke();
+}

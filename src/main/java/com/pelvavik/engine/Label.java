@@ -1,0 +1,24 @@
+package com.pelvavik.engine;
+
+/**
+ * One line of text, centred in the label.
+ */
+public class Label extends Component {
+	private String text;
+	private int textColor = 0xFF000000;
+
+	public Label(String text) {
+		this.text = text;
+	}
+
+	public void setText(String text) { this.text = text; }
+	public String getText() { return text; }
+	public void setFont(iFont font) { this.font = font; }
+	public void setTextColor(int color) { textColor = color; }
+
+	@Override
+	public void Draw(iCanvas canvas, boolean isLandscape) {
+		font.setColor(textColor);
+		canvas.drawText(text, w / 2, h / 2, font, TextAlignment.CENTER, TextVerticalAlignment.CENTER, true);
+	}
+}

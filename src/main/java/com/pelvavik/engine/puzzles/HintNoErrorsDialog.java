@@ -1,0 +1,19 @@
+package com.pelvavik.engine.puzzles;
+
+import com.pelvavik.engine.MessageBox2;
+
+// SKELETON: to be written.
+public class HintNoErrorsDialog extends MessageBox2 {
+	public interface iClickEvent {
+		void onClick();
+	}
+
+	public HintNoErrorsDialog(int portraitWidth, int portraitHeight, int landscapeWidth, int landscapeHeight,
+			String title, String text, String okText) {
+		super(title + "\n\n" + text, okText, portraitWidth, portraitHeight, landscapeWidth, landscapeHeight, 400, 300, 400, 300);
+	}
+
+	public void setOnOkClick(iClickEvent e) {
+		setOnClick(e::onClick);
+	}
+}

@@ -1,0 +1,5 @@
+package com.pelvavik.engine.puzzles;
+
+public enum PuzzleGameID {
+	Hashi
+}

@@ -1,0 +1,37 @@
+package com.pelvavik.engine.puzzles;
+
+import com.pelvavik.engine.FixedDesignPanel;
+import com.pelvavik.engine.Screen;
+import com.pelvavik.engine.iHost;
+import com.pelvavik.engine.iScreenView;
+
+/**
+ * A screen of the puzzle engine: a 480x700 (portrait) or 700x480 (landscape) design area over the
+ * whole view, with the header, if any, along its top. The header's back button acts as Back.
+ */
+public class PuzzleMenuScreen extends Screen {
+	public static final int HEADER_HEIGHT = 60;
+	protected final FixedDesignPanel containerT = new FixedDesignPanel(480, 700, 700, 480);
+	public PuzzleGameHeader header;
+
+	public PuzzleMenuScreen(iScreenView screenView, iHost host, PuzzleGameHeader header) {
+		super(screenView, host);
+		containerT.setLeft(0);
+		containerT.setTop(0);
+		containerT.setRight(0);
+		containerT.setBottom(0);
+		AddChild(containerT);
+		if (header != null)
+			addHeader(header);
+	}
+
+	protected void addHeader(PuzzleGameHeader header) {
+		this.header = header;
+		header.setLeft(0);
+		header.setTop(0);
+		header.setRight(0);
+		header.setHeight(HEADER_HEIGHT);
+		header.onBackPressed(() -> onBackPressed());
+		containerT.InsertChild(0, header);
+	}
+}
