@@ -50,12 +50,14 @@ public class Button extends Component {
 		canvas.drawRoundFilledRect(2, 2, w - 4, h - 4, 10, 10, isPressed ? 0xFF888888 : bkgColor);
 		canvas.drawRoundRect(2, 2, w - 4, h - 4, 10, 10, borderColor, 2);
 		font.setColor(textColor);
+		// A caption wider than the button is drawn smaller, to fit.
+		Font f = (Font) font;
+		int size = f.size;
+		float textWidth = f.paint().measureText(text);
+		if (textWidth > w - 20)
+			f.setSize((int) (size * (w - 20) / textWidth));
 		canvas.drawText(text, w / 2, h / 2, font, TextAlignment.CENTER, TextVerticalAlignment.CENTER, true);
-	}
-
-	@Override
-	protected boolean isTouchable() {
-		return true;
+		f.setSize(size);
 	}
 
 	@Override

@@ -80,8 +80,14 @@ public class Component {
 	public void onTouchCancel() {
 	}
 
-	/** Whether a touch on it stops here; containers let it through. */
-	protected boolean isTouchable() { return false; }
+	/** Whether a touch on it stops here: it does when its class handles touches. */
+	protected boolean isTouchable() {
+		try {
+			return getClass().getMethod("onTouchStart", boolean.class, float.class, float.class).getDeclaringClass() != Component.class;
+		} catch (NoSuchMethodException e) {
+			return false;
+		}
+	}
 
 	/** A modal component takes every touch while it is visible. */
 	protected boolean isModal() { return false; }

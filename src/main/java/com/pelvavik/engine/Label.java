@@ -19,6 +19,13 @@ public class Label extends Component {
 	@Override
 	public void Draw(iCanvas canvas, boolean isLandscape) {
 		font.setColor(textColor);
+		// A text wider than the label is drawn smaller, to fit.
+		Font f = (Font) font;
+		int size = f.size;
+		float textWidth = f.paint().measureText(text);
+		if (textWidth > w)
+			f.setSize((int) (size * w / textWidth));
 		canvas.drawText(text, w / 2, h / 2, font, TextAlignment.CENTER, TextVerticalAlignment.CENTER, true);
+		f.setSize(size);
 	}
 }

@@ -6,16 +6,22 @@ import com.pelvavik.engine.iHost;
 import com.pelvavik.engine.iScreenView;
 
 /**
- * A screen of the puzzle engine: a 480x700 (portrait) or 700x480 (landscape) design area over the
- * whole view, with the header, if any, along its top. The header's back button acts as Back.
+ * A screen of the puzzle engine: a design area (480x700 portrait, 700x480 landscape unless given)
+ * over the whole view, with the header, if any, along its top. The header's back button acts as Back.
  */
 public class PuzzleMenuScreen extends Screen {
 	public static final int HEADER_HEIGHT = 60;
-	protected final FixedDesignPanel containerT = new FixedDesignPanel(480, 700, 700, 480);
+	protected final FixedDesignPanel containerT;
 	public PuzzleGameHeader header;
 
 	public PuzzleMenuScreen(iScreenView screenView, iHost host, PuzzleGameHeader header) {
+		this(screenView, host, header, new FixedDesignPanel(480, 700, 700, 480));
+	}
+
+	/** A screen with its own design area. */
+	protected PuzzleMenuScreen(iScreenView screenView, iHost host, PuzzleGameHeader header, FixedDesignPanel containerT) {
 		super(screenView, host);
+		this.containerT = containerT;
 		containerT.setLeft(0);
 		containerT.setTop(0);
 		containerT.setRight(0);

@@ -1,20 +1,44 @@
 package com.pelvavik.engine.puzzles;
 
+import com.pelvavik.engine.AppResources;
 import com.pelvavik.engine.MessageBox2;
+import com.pelvavik.engine.iCanvas;
 
-// SKELETON: to be written.
+/**
+ * Asks whether to start the level over: the start-over button above the cancel button. The
+ * background is dimmed in the theme's dialog colour.
+ */
 public class StartOverDialog extends MessageBox2 {
 	public interface iClickEvent {
 		void onClick();
 	}
 
+	private final ThemeBase theme;
+	private iClickEvent onOk, onCancel;
+
 	public StartOverDialog(ThemeBase theme, int portraitWidth, int portraitHeight, int landscapeWidth, int landscapeHeight) {
-		super("", null, portraitWidth, portraitHeight, landscapeWidth, landscapeHeight, 400, 300, 400, 300);
+		super(AppResources.getString(Strings.start_over_text), null, portraitWidth, portraitHeight, landscapeWidth, landscapeHeight, 400, 270, 400, 270);
+		this.theme = theme;
+		addButton(AppResources.getString(Strings.start_over_ok), () -> {
+			if (onOk != null)
+				onOk.onClick();
+		});
+		addButton(AppResources.getString(Strings.dialog_cancel), () -> {
+			if (onCancel != null)
+				onCancel.onClick();
+		});
 	}
 
 	public void setOnOkClick(iClickEvent e) {
+		onOk = e;
 	}
 
 	public void setOnCancelClick(iClickEvent e) {
+		onCancel = e;
+	}
+
+	@Override
+	public void Draw(iCanvas canvas, boolean isLandscape) {
+		canvas.drawFilledRect(0, 0, getComputedWidth(isLandscape), getComputedHeight(isLandscape), theme.DIALOG_BACKGROUND_COLOR);
 	}
 }

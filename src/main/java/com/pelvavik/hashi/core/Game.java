@@ -170,9 +170,9 @@ public class Game extends PuzzleGameScreen {
         if (this._currentDiffIdx == 6) {
             String[] bonusLevel = PuzzleHelpers.GetBonusLevel(host, Helpers.APP_NAME, _gameID);
             this.levelDefinition = Helpers.UnpackLevel(bonusLevel[0]);
-            // For bonus levels the two size characters go through fromHex, so each is read as 1–F.
-            // Their product W*H tells UnpackSolution the grid size.
-            solutionString = Helpers.UnpackSolution(fromHex(levelDefinition.charAt(0)) * fromHex(levelDefinition.charAt(1)), Convert.FromBase64String(bonusLevel[1]));
+            // A solution is 5 characters per bridge pair, at most 2*W*H pairs: unpack that many
+            // digits and strip the zeros past the end (a solution ends with a count of 1 or 2).
+            solutionString = Helpers.UnpackSolution(10 * fromHex(levelDefinition.charAt(0)) * fromHex(levelDefinition.charAt(1)), Convert.FromBase64String(bonusLevel[1])).replaceAll("0+$", "");
         } else {
             // Level layout: two base-36 size characters, then one character per cell. Everything
             // after the first 2 + W*H characters is the solution. Example: a string starting "75"
@@ -355,7 +355,7 @@ public class Game extends PuzzleGameScreen {
                 if (selected1X == selected2X) {
                     int y1 = Math.Min(selected1Y, selected2Y);
                     int y2 = Math.Max(selected1Y, selected2Y);
-                    for (int y = y1 + 1; y < y2 - 1; y++) {
+                    for (int y = y1 + 1; y < y2; y++) {
                         if ((posibilities[selected1X * FIELDSIZEY + y] & 0x0F) != 0) {
                             unableToBuildObstructionNotification.setVisibility(true);
                             return;
@@ -364,7 +364,7 @@ public class Game extends PuzzleGameScreen {
                 } else if (selected1Y == selected2Y) {
                     int x1 = Math.Min(selected1X, selected2X);
                     int x2 = Math.Max(selected1X, selected2X);
-                    for (int x = x1 + 1; x < x2 - 1; x++) {
+                    for (int x = x1 + 1; x < x2; x++) {
                         if ((posibilities[x * FIELDSIZEY + selected1Y] & 0x0F) != 0) {
                             unableToBuildObstructionNotification.setVisibility(true);
                             return;
@@ -418,7 +418,7 @@ public class Game extends PuzzleGameScreen {
                 if (selected1X == selected2X) {
                     int y1 = Math.Min(selected1Y, selected2Y);
                     int y2 = Math.Max(selected1Y, selected2Y);
-                    for (int y = y1 + 1; y < y2 - 1; y++) {
+                    for (int y = y1 + 1; y < y2; y++) {
                         if ((posibilities[selected1X * FIELDSIZEY + y] & 0x0F) != 0) {
                             unableToBuildObstructionNotification.setVisibility(true);
                             return;
@@ -427,7 +427,7 @@ public class Game extends PuzzleGameScreen {
                 } else if (selected1Y == selected2Y) {
                     int x1 = Math.Min(selected1X, selected2X);
                     int x2 = Math.Max(selected1X, selected2X);
-                    for (int x = x1 + 1; x < x2 - 1; x++) {
+                    for (int x = x1 + 1; x < x2; x++) {
                         if ((posibilities[x * FIELDSIZEY + selected1Y] & 0x0F) != 0) {
                             unableToBuildObstructionNotification.setVisibility(true);
                             return;

@@ -94,12 +94,6 @@ public class Helpers {
 		int width = num.ExtractValue(17);
 		level.Append(ToHex(width));
 
-		// Append hints
-		for (int i = 0; i < width; i++)
-			level.Append(ToHex(num.ExtractValue(height + 1)));
-		for (int i = 0; i < height; i++)
-			level.Append(ToHex(num.ExtractValue(width + 1)));
-
 		// Append level rows
 		for (int i = 0; i < width * height; i++)
 		{
@@ -120,14 +114,6 @@ public class Helpers {
 			default: throw new RuntimeException("Unknown item! = " + value);
 			}
 		}
-
-		// Append five trailing base-7 values
-		level.Append(ToHex(num.ExtractValue(7)));
-		// Each trailing value is stored in base 7, so it is 0..6.
-		level.Append(ToHex(num.ExtractValue(7)));
-		level.Append(ToHex(num.ExtractValue(7)));
-		level.Append(ToHex(num.ExtractValue(7)));
-		level.Append(ToHex(num.ExtractValue(7)));
 
 		return level.ToString();
 	}
@@ -199,9 +185,8 @@ public class Helpers {
 	}
 	
 	/**
-	 * Expects two size characters, the hints, width*height cells and five trailing characters. For
-	 * example, "32..." has 2 + 3 + 2 + 6 = 13 characters before the trailing five, so the total
-	 * length is 18.
+	 * Expects two size characters, then width*height cells, as UnpackLevel gives them. For
+	 * example, "32..." has 2 + 6 = 8 characters.
 	 */
 	public static byte[] PackLevel(String level)
 	{
@@ -211,30 +196,14 @@ public class Helpers {
 		// Pack to Big Integer
 		BigInteger num = new BigInteger();
 		
-		int curPos = 2 + width + height + width * height;
-		// The trailing characters are pushed first, highest index first, so they are extracted
-		// last and in string order.
-		num.PushValue(hexTable.indexOf(level.charAt(curPos + 4)), 7);
-		num.PushValue(hexTable.indexOf(level.charAt(curPos + 3)), 7);
-		num.PushValue(hexTable.indexOf(level.charAt(curPos + 2)), 7);
-		num.PushValue(hexTable.indexOf(level.charAt(curPos + 1)), 7);
-		num.PushValue(hexTable.indexOf(level.charAt(curPos + 0)), 7);
-						
 		// Level cells
 		for (int i = width * height - 1; i >= 0; i--)
 		{
-			int idx = solutionHexTable.indexOf(level.charAt(2 + width + height + i));		// Get index in hex table
+			int idx = solutionHexTable.indexOf(level.charAt(2 + i));		// Get index in hex table
 			// Only cell characters are checked; each must be in "012345678A".
 			if (idx < 0) throw new RuntimeException("#276876378635876");
 			num.PushValue(idx, 10);
 		}
-						
-		// The width values from 2 + height onward are each 0..height, hence radix height + 1.
-		for (int i = width - 1; i >= 0; i--)																	// Hints
-			num.PushValue(hexTable.indexOf(level.charAt(2 + height + i)), height + 1);
-		// The height values from index 2 onward are each 0..width, hence radix width + 1.
-		for (int i = height - 1; i >= 0; i--)																	// Hints
-			num.PushValue(hexTable.indexOf(level.charAt(2 + i)), width + 1);
 						
 		// Width is pushed last, so it is the first value extracted.
 		num.PushValue(height, 17);

@@ -23,7 +23,7 @@ public class SelectLevel extends PuzzleSelectLevel1to6 {
                 new MenuButton(AppResources.getString(com.pelvavik.engine.puzzles.Strings.level4_diff)),
                 new MenuButton(AppResources.getString(com.pelvavik.engine.puzzles.Strings.level5_diff)),
                 new MenuButton(AppResources.getString(com.pelvavik.engine.puzzles.Strings.level6_diff)),
-                null,
+                new BonusLevelsMenuButton(AppResources.getString(com.pelvavik.engine.puzzles.Strings.bonus_diff)),
                 new MenuHeader(AppResources.getString(com.pelvavik.engine.puzzles.Strings.select_level_title)),
                 GameServer.AppLastRunKey,
                 GameServer.AppRunDaysCounterKey,
