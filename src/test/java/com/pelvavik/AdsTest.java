@@ -13,11 +13,8 @@ import android.view.View;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.pelvavik.engine.LoadAdError;
-import com.pelvavik.engine.Server;
 import com.pelvavik.hashi.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,25 +25,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AdsTest {
-	private StandInServer server;
-
-	@Before
-	public void startServer() {
-		server = StandInServer.start(0);
-		Server.baseUrl = server.baseUrl();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
+public class AdsTest extends WithServer {
 	/** Starts the app with its first rewarded load failing with this code; returns after the failure. */
 	private Driver startWithFailedLoad(int errorCode) {
 		RewardedAd.failNextLoad(errorCode);

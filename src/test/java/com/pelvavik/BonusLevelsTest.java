@@ -3,7 +3,6 @@ package com.pelvavik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.pelvavik.engine.Server;
 import com.pelvavik.engine.puzzles.BonusLevelsMenuButtonBase;
 import com.pelvavik.engine.puzzles.PuzzleLevelsLayout;
 import com.pelvavik.hashi.core.BonusLevels;
@@ -11,8 +10,6 @@ import com.pelvavik.hashi.core.Game;
 import com.pelvavik.hashi.core.GameServer;
 import com.pelvavik.hashi.core.Helpers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,25 +17,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.BonusLevelData;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class BonusLevelsTest {
-	private StandInServer server;
-
-	@Before
-	public void startServer() {
-		server = StandInServer.start(0);
-		Server.baseUrl = server.baseUrl();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
+public class BonusLevelsTest extends WithServer {
 	@Test
 	public void aTakenBonusLevelPlaysThroughTheGameAndItsSolutionWins() {
 		Driver d = new Driver();

@@ -7,42 +7,25 @@ import static org.junit.Assert.assertTrue;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.pelvavik.engine.MessageBox2;
-import com.pelvavik.engine.Server;
 import com.pelvavik.engine.puzzles.HintNoErrorsDialog;
 import com.pelvavik.engine.puzzles.PuzzleGameHeaderHintButton;
 import com.pelvavik.engine.puzzles.PuzzleLevelsLayout;
 import com.pelvavik.hashi.core.Game;
 import com.pelvavik.hashi.core.GameServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class HintTest {
+public class HintTest extends WithServer {
 	/** Level 1 of "Very easy": its solution's bridges as x1, y1, x2, y2, count. */
 	private static final String SOLUTION = "0535110141103013035230501";
-	private StandInServer server;
-
-	@Before
-	public void startServer() {
-		server = StandInServer.start(0);
-		Server.baseUrl = server.baseUrl();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
 	/** Opens level 1 of "Very easy" through taps from the main menu. */
 	private static Game openLevel1(Driver d) {
 		d.tap(d.button("Play"));

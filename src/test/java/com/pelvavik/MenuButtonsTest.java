@@ -9,7 +9,6 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.pelvavik.engine.Server;
 import com.pelvavik.engine.puzzles.PuzzleHelpers;
 import com.pelvavik.hashi.core.GameServer;
 
@@ -20,12 +19,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MenuButtonsTest {
+public class MenuButtonsTest extends WithServer {
 	private static void assertOpens(Driver d, String button, String url) {
 		d.tap(d.button(button));
 		Intent i = shadowOf(d.activity).getNextStartedActivity();
@@ -50,26 +48,18 @@ public class MenuButtonsTest {
 
 	@Test
 	public void theChosenAccountShowsInTheMenuAndGoesWithTheNextSync() throws Exception {
-		StandInServer server = StandInServer.start(0);
-		String defaultUrl = Server.baseUrl;
-		Server.baseUrl = server.baseUrl();
-		try {
-			Driver d = new Driver();
-			d.tap(d.button("Sign in"));
-			ShadowActivity.IntentForResult chooser = shadowOf(d.activity).getNextStartedActivityForResult();
-			assertEquals(MainActivity.REQUEST_CODE_EMAIL, chooser.requestCode);
-			shadowOf(d.activity).receiveResult(chooser.intent, Activity.RESULT_OK,
-					new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "player@example.com"));
-			d.button("Signed in: player@example.com");
-			d.png("signed_in");
+		Driver d = new Driver();
+		d.tap(d.button("Sign in"));
+		ShadowActivity.IntentForResult chooser = shadowOf(d.activity).getNextStartedActivityForResult();
+		assertEquals(MainActivity.REQUEST_CODE_EMAIL, chooser.requestCode);
+		shadowOf(d.activity).receiveResult(chooser.intent, Activity.RESULT_OK,
+				new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "player@example.com"));
+		d.button("Signed in: player@example.com");
+		d.png("signed_in");
 
-			Driver next = new Driver();
-			next.waitHttp();
-			String sync = ServerTest.get(server.baseUrl() + "/sync?app=hashi&player=" + PuzzleHelpers.GetPlayerUID(next.host()));
-			assertTrue(sync, sync.contains("\"email\":\"player@example.com\""));
-		} finally {
-			server.stop();
-			Server.baseUrl = defaultUrl;
-		}
+		Driver next = new Driver();
+		next.waitHttp();
+		String sync = ServerTest.get(server.baseUrl() + "/sync?app=hashi&player=" + PuzzleHelpers.GetPlayerUID(next.host()));
+		assertTrue(sync, sync.contains("\"email\":\"player@example.com\""));
 	}
 }

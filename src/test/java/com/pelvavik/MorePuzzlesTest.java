@@ -11,36 +11,19 @@ import android.content.Intent;
 
 import com.pelvavik.engine.Button;
 import com.pelvavik.engine.Screen;
-import com.pelvavik.engine.Server;
 import com.pelvavik.hashi.core.MorePuzzles;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MorePuzzlesTest {
-	private StandInServer server;
-
-	@Before
-	public void startServer() {
-		server = StandInServer.start(0);
-		Server.baseUrl = server.baseUrl();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
+public class MorePuzzlesTest extends WithServer {
 	/** The top right corner of the More puzzles button, where its badge goes. */
 	private static int badgePixel(Driver d) {
 		Button b = d.button("More puzzles");

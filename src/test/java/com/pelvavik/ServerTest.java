@@ -8,8 +8,6 @@ import android.content.Context;
 import com.pelvavik.engine.Server;
 import com.pelvavik.engine.puzzles.PuzzleHelpers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,27 +19,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ServerTest {
-	private static final String DEFAULT_URL = Server.baseUrl;
-	private StandInServer server;
-
-	@Before
-	public void startServer() {
-		server = StandInServer.start(0);
-		Server.baseUrl = server.baseUrl();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-		Server.baseUrl = DEFAULT_URL;
-	}
-
+public class ServerTest extends WithServer {
 	/** The stand-in's answer to a GET, or null when it has nothing there. */
 	static String get(String url) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();

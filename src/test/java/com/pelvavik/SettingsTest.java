@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 
 import com.pelvavik.engine.AppResources;
 import com.pelvavik.engine.Button;
-import com.pelvavik.engine.Server;
 import com.pelvavik.engine.VerticalScrollLayout;
 import com.pelvavik.engine.puzzles.PuzzleHelpers;
 import com.pelvavik.engine.puzzles.PuzzleLevelsLayout;
@@ -27,12 +26,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import CS.System.Collections.Generic.List;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SettingsTest {
+public class SettingsTest extends WithServer {
 	/** From the main menu to the easy levels' list. */
 	private static PuzzleLevelsLayout openEasyLevels(Driver d) {
 		d.tap(d.button("Play"));
@@ -141,34 +139,26 @@ public class SettingsTest {
 
 	@Test
 	public void wipingClearsTheLevelListsAndTheServersCopyOnlyOnYes() throws Exception {
-		StandInServer server = StandInServer.start(0);
-		String defaultUrl = Server.baseUrl;
-		Server.baseUrl = server.baseUrl();
-		try {
-			Driver d = new Driver();
-			String player = PuzzleHelpers.GetPlayerUID(d.host()), synced = server.baseUrl() + "/sync?app=hashi&player=" + player;
-			PuzzleHelpers.SetWon(GameServer.GameID, d.host(), player, "diff1", 0, 30);
-			d = new Driver();
-			d.waitHttp();
-			assertTrue(ServerTest.get(synced).contains("\"won\":[1,"));
+		Driver d = new Driver();
+		String player = PuzzleHelpers.GetPlayerUID(d.host()), synced = server.baseUrl() + "/sync?app=hashi&player=" + player;
+		PuzzleHelpers.SetWon(GameServer.GameID, d.host(), player, "diff1", 0, 30);
+		d = new Driver();
+		d.waitHttp();
+		assertTrue(ServerTest.get(synced).contains("\"won\":[1,"));
 
-			d.tap(d.button("Settings"));
-			d.tap(d.button("Wipe progress"));
-			d.tap(d.button("No"));
-			assertEquals(1, PuzzleHelpers.GetWonGames(GameServer.GameID, d.host(), player, "diff1", 10)[0]);
-			d.tap(d.button("Wipe progress"));
-			d.png("settings_wipe");
-			d.tap(d.button("Yes"));
-			d.waitHttp();
-			assertNull(ServerTest.get(synced));
-			d.back();
-			PuzzleLevelsLayout tiles = openEasyLevels(d);
-			float margin = (tiles.getComputedWidth(false) % 120) / 2;
-			assertEquals(pixel(d, tiles, margin + 25, 25), pixel(d, tiles, margin + 145, 25));
-			d.png("settings_wiped_levels");
-		} finally {
-			server.stop();
-			Server.baseUrl = defaultUrl;
-		}
+		d.tap(d.button("Settings"));
+		d.tap(d.button("Wipe progress"));
+		d.tap(d.button("No"));
+		assertEquals(1, PuzzleHelpers.GetWonGames(GameServer.GameID, d.host(), player, "diff1", 10)[0]);
+		d.tap(d.button("Wipe progress"));
+		d.png("settings_wipe");
+		d.tap(d.button("Yes"));
+		d.waitHttp();
+		assertNull(ServerTest.get(synced));
+		d.back();
+		PuzzleLevelsLayout tiles = openEasyLevels(d);
+		float margin = (tiles.getComputedWidth(false) % 120) / 2;
+		assertEquals(pixel(d, tiles, margin + 25, 25), pixel(d, tiles, margin + 145, 25));
+		d.png("settings_wiped_levels");
 	}
 }

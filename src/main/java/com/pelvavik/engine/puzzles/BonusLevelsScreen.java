@@ -20,7 +20,7 @@ public class BonusLevelsScreen extends PuzzleMenuScreen {
 		this.levels = levels;
 		this.gameID = gameID;
 		this.appName = appName;
-		levels.placeUnderHeader(containerT, index -> {
+		levels.placeIn(addScrollLayout(HEADER_HEIGHT), index -> {
 			if (index == 0) {
 				if (PuzzleHelpers.TakeBonusLevel(host, appName))
 					onLoad();

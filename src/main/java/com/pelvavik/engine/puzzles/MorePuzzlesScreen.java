@@ -36,12 +36,7 @@ public class MorePuzzlesScreen extends PuzzleMenuScreen {
 		this.itemBorderColor = itemBorderColor;
 		this.ownPackage = ownPackage;
 
-		VerticalScrollLayout vsl = new VerticalScrollLayout();
-		vsl.setLeft(0);
-		vsl.setTop(HEADER_HEIGHT + 20);
-		vsl.setRight(0);
-		vsl.setBottom(0);
-		containerT.AddChild(vsl);
+		VerticalScrollLayout vsl = addScrollLayout(HEADER_HEIGHT + 20);
 		MultylineText textView = new MultylineText(text);
 		textView.setLeft(20);
 		textView.setRight(20);

@@ -3,7 +3,6 @@ package com.pelvavik.engine.puzzles;
 import CS.System.Action;
 
 import com.pelvavik.engine.Component;
-import com.pelvavik.engine.FixedDesignPanel;
 import com.pelvavik.engine.VerticalScrollLayout;
 import com.pelvavik.engine.iCanvas;
 import com.pelvavik.engine.iFont;
@@ -32,16 +31,10 @@ public class PuzzleLevelsLayout extends Component {
 		itemHeight = height;
 	}
 
-	/** Puts the tiles in a scrolling area under the screen's header; a picked tile goes to onItemClick. */
-	void placeUnderHeader(FixedDesignPanel containerT, Action<Integer> onItemClick) {
+	/** Puts the tiles in the screen's scrolling area; a picked tile goes to onItemClick. */
+	void placeIn(VerticalScrollLayout vsl, Action<Integer> onItemClick) {
 		this.onItemClick = onItemClick;
-		VerticalScrollLayout vsl = new VerticalScrollLayout();
-		vsl.setLeft(0);
-		vsl.setTop(PuzzleMenuScreen.HEADER_HEIGHT);
-		vsl.setRight(0);
-		vsl.setBottom(0);
 		vsl.AddChild(this);
-		containerT.AddChild(vsl);
 	}
 
 	/** Reads afresh the progress of count levels of the difficulty, and whether times are hidden. */

@@ -22,7 +22,7 @@ public class PuzzleLevelsScreen extends PuzzleMenuScreen {
 		this.diffNames = diffNames;
 		this.totalLevels = totalLevels;
 		this.levels = levels;
-		levels.placeUnderHeader(containerT, index -> {
+		levels.placeIn(addScrollLayout(HEADER_HEIGHT), index -> {
 			host.localStorage_setIntItem("currentGameIdx", index);
 			screenView.OpenScreen(gameScreen);
 		});

@@ -2,6 +2,7 @@ package com.pelvavik.engine.puzzles;
 
 import com.pelvavik.engine.FixedDesignPanel;
 import com.pelvavik.engine.Screen;
+import com.pelvavik.engine.VerticalScrollLayout;
 import com.pelvavik.engine.iHost;
 import com.pelvavik.engine.iScreenView;
 
@@ -29,6 +30,17 @@ public class PuzzleMenuScreen extends Screen {
 		AddChild(containerT);
 		if (header != null)
 			addHeader(header);
+	}
+
+	/** A scrolling list from the given top down to the bottom of the design area. */
+	protected VerticalScrollLayout addScrollLayout(int top) {
+		VerticalScrollLayout vsl = new VerticalScrollLayout();
+		vsl.setLeft(0);
+		vsl.setTop(top);
+		vsl.setRight(0);
+		vsl.setBottom(0);
+		containerT.AddChild(vsl);
+		return vsl;
 	}
 
 	protected void addHeader(PuzzleGameHeader header) {

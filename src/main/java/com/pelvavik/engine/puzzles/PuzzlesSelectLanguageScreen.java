@@ -16,12 +16,7 @@ public class PuzzlesSelectLanguageScreen extends PuzzleMenuScreen {
 	public PuzzlesSelectLanguageScreen(iScreenView screenView, iHost host, Object unused1, Object unused2,
 			PuzzleGameHeader header, ThemeBase theme) {
 		super(screenView, host, header);
-		VerticalScrollLayout vsl = new VerticalScrollLayout();
-		vsl.setLeft(0);
-		vsl.setTop(HEADER_HEIGHT);
-		vsl.setRight(0);
-		vsl.setBottom(0);
-		containerT.AddChild(vsl);
+		VerticalScrollLayout vsl = addScrollLayout(HEADER_HEIGHT);
 		String current = host.getActivity().getCurrentLanguage();
 		for (int i = 0; i < LANGUAGES.length; i++) {
 			String language = LANGUAGES[i];

@@ -76,12 +76,7 @@ public class PuzzlesSettingsScreen extends PuzzleMenuScreen {
 		wipeBox.setVisibility(false);
 		items.add(item(Strings.settings_wipe_progress, () -> wipeBox.setVisibility(true)));
 
-		VerticalScrollLayout vsl = new VerticalScrollLayout();
-		vsl.setLeft(0);
-		vsl.setTop(HEADER_HEIGHT);
-		vsl.setRight(0);
-		vsl.setBottom(0);
-		containerT.AddChild(vsl);
+		VerticalScrollLayout vsl = addScrollLayout(HEADER_HEIGHT);
 		for (int i = 0; i <= items.size(); i++) {
 			addGameSpecificSetting(i, vsl);
 			if (i < items.size())
