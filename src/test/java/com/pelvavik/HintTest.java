@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.pelvavik.engine.MessageBox2;
 import com.pelvavik.engine.puzzles.HintNoErrorsDialog;
 import com.pelvavik.engine.puzzles.PuzzleGameHeaderHintButton;
 import com.pelvavik.engine.puzzles.PuzzleLevelsLayout;
+import com.pelvavik.hashi.R;
 import com.pelvavik.hashi.core.Game;
 import com.pelvavik.hashi.core.GameServer;
 
@@ -75,8 +78,14 @@ public class HintTest extends WithServer {
 		Game g = openLevel1(d);
 		d.wait(600);
 		assertEquals(PuzzleGameHeaderHintButton.State.Normal, g.header.hintButton.getState());
+		// The hint is picked while a new ad is loading: it waits under the busy indicator.
+		d.tap(g.header.hintButton);
+		d.activity.loadRewardedVideoAd();
+		d.tap(d.button("Show a right bridge"));
+		assertEquals(View.VISIBLE, d.activity.findViewById(R.id.busy_indicator).getVisibility());
 		int loads = RewardedAd.loadCount;
-		pickHint(d, g, "Show a right bridge");
+		d.wait(300);
+		assertEquals(View.INVISIBLE, d.activity.findViewById(R.id.busy_indicator).getVisibility());
 		assertEquals("the shown ad is replaced", loads + 1, RewardedAd.loadCount);
 		assertRightBridgeAdded(d, g);
 	}

@@ -20,7 +20,7 @@ public class RewardHintDialog extends HintDialog {
 	/** The rewarded-ad unit MainActivity loads; MainActivity ignores the id anyway. */
 	private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	private final MessageBox2 adNotReadyNote;
-	private final Timer adStateTimer = new Timer();
+	private final Timer adStateTimer = new Timer(), loadWaitTimer = new Timer();
 
 	public RewardHintDialog(PuzzleGameScreen game, PuzzleGameHeader header, iHost host, int portraitWidth,
 			int portraitHeight, int landscapeWidth, int landscapeHeight, String text, String option1, String option2) {
@@ -47,9 +47,25 @@ public class RewardHintDialog extends HintDialog {
 		});
 	}
 
-	/** Shows the ad; the hint comes with its reward. */
+	/** Shows the ad, after waiting under the busy indicator while it loads; the hint comes with its reward. */
 	@Override
 	protected void giveHint(ActionVoid hint) {
+		MainActivity activity = host.getActivity();
+		if (!activity.isRewardAdLoading(AD_UNIT_ID)) {
+			showAd(hint);
+			return;
+		}
+		activity.ShowBusyIndicator(AppResources.getString(Strings.busy_loading));
+		loadWaitTimer.Start(200, () -> {
+			if (activity.isRewardAdLoading(AD_UNIT_ID))
+				return;
+			loadWaitTimer.Stop();
+			activity.HideBusyIndicator();
+			showAd(hint);
+		});
+	}
+
+	private void showAd(ActionVoid hint) {
 		MainActivity activity = host.getActivity();
 		if (activity.isRewardAdLoaded(AD_UNIT_ID)) {
 			activity.addRewardAdCallback(AD_UNIT_ID, hint);

@@ -119,7 +119,8 @@ public class Helpers {
 	}
 
 	/**
-	 * Uses the same layout as UnpackLevel, followed by width*height solution digits.
+	 * Reads the size, row and column hints, cells and five trailing values, followed by
+	 * width*height solution digits.
 	 * PackLevelBundle pushes the solution first, so it comes out last. The input is raw bytes, not
 	 * Base64.
 	 */
@@ -214,7 +215,7 @@ public class Helpers {
 	}
 	
 	/**
-	 * Same layout as PackLevel, with the solution pushed first. The solution needs at least
+	 * The layout UnpackLevelBundle reads, with the solution pushed first. The solution needs at least
 	 * width*height characters.
 	 */
 	public static byte[] PackLevelBundle(String level, String solution)
