@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.pelvavik.engine.MultylineText;
 import com.pelvavik.hashi.R;
 import com.pelvavik.hashi.core.MainMenu;
 import com.pelvavik.hashi.core.Rules;
@@ -23,6 +24,20 @@ public class StartTest {
 	public void theDigestCheckStopsTheAppBeforeItsContent() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
 		assertNull(activity.findViewById(R.id.screenView));
+	}
+
+	@Test
+	@Config(qualifiers = "w440dp-h360dp-xhdpi")
+	public void theRulesScrollByDragging() {
+		Driver d = new Driver();
+		d.tap(d.button("Rules"));
+		MultylineText text = d.find(MultylineText.class);
+		d.draw();
+		float top = text.screenY;
+		d.drag(d.view.getWidth() / 2, d.view.getHeight() - 20, 20);
+		d.draw();
+		assertTrue(text.screenY < top);
+		d.png("rules_scrolled");
 	}
 
 	@Test

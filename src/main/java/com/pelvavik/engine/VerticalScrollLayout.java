@@ -20,6 +20,12 @@ public class VerticalScrollLayout extends Component {
 			c.position(this, 1, land);
 	}
 
+	/** A touch that no child takes can still drag the list. */
+	@Override
+	protected boolean isTouchable() {
+		return true;
+	}
+
 	@Override
 	protected float contentOffsetY() {
 		return scrollY;
