@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.pelvavik.engine.AppResources;
@@ -229,6 +230,9 @@ public class GameTest {
 		assertEquals(1, game.lines.get(1)[4]);
 		d.png("game_resumed");
 
+		d.tap(game.header.menuButton);
+		d.back();
+		assertSame("Back closes the dialog, not the game", game, d.screen());
 		d.tap(game.header.menuButton);
 		d.png("game_start_over");
 		d.tap(d.button(s(com.pelvavik.engine.puzzles.Strings.start_over_ok)));

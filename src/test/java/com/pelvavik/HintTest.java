@@ -102,8 +102,9 @@ public class HintTest extends WithServer {
 		MessageBox2 note = d.find(MessageBox2.class);
 		assertEquals("The video is not ready yet. Please try again in a moment.", note.getText());
 		d.png("hint_not_ready");
-		d.tap(d.button("OK"));
+		d.back();
 		assertFalse(note.isVisible());
+		assertEquals("Back closes the note, not the game", g, d.screen());
 		assertEquals(-1, g.hintedWrongFromX);
 		d.wait(6000);
 		assertEquals(PuzzleGameHeaderHintButton.State.Normal, g.header.hintButton.getState());

@@ -1,6 +1,7 @@
 package com.pelvavik.engine.puzzles;
 
 import com.pelvavik.engine.AppResources;
+import com.pelvavik.engine.Component;
 import com.pelvavik.engine.FixedDesignPanel;
 import com.pelvavik.engine.MessageBox2;
 import com.pelvavik.engine.MessageFormat;
@@ -100,16 +101,16 @@ public class PuzzleGameScreen extends PuzzleMenuScreen {
 		host.KeepScreenOn(false);
 	}
 
-	/** Closes an open start-over or hint dialog; otherwise leaves the game. */
+	/** Closes the top open dialog of the game (start over, hint, notes); otherwise leaves the game. */
 	@Override
 	public void onBackPressed() {
-		if (startOverDialog != null && startOverDialog.isVisible()) {
-			startOverDialog.setVisibility(false);
-		} else if (rewardHintDialog != null && rewardHintDialog.isVisible()) {
-			rewardHintDialog.setVisibility(false);
-		} else {
-			host.CloseActivity();
-		}
+		java.util.List<Component> children = containerT.getChildren();
+		for (int i = children.size() - 1; i >= 0; i--)
+			if (children.get(i) instanceof MessageBox2 && children.get(i).isVisible()) {
+				children.get(i).setVisibility(false);
+				return;
+			}
+		host.CloseActivity();
 	}
 
 	private void startClock() {
