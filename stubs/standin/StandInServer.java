@@ -4,7 +4,6 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -14,7 +13,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,7 +25,6 @@ public class StandInServer {
     private final JsonArray puzzles = new JsonArray();
     private final Map<String, JsonObject> syncs = new HashMap<>();
     private final JsonArray messages = new JsonArray();
-    private int bonusOffered = Integer.MAX_VALUE;
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -90,15 +87,9 @@ public class StandInServer {
         boolean get = method.equals("GET"), post = method.equals("POST");
         if (get && path.matches("/apps/[^/]+/config\\.json")) return CONFIG;
         if (get && path.equals("/bonus")) {
-            String[][] all = "hashi".equals(q.get("app")) ? BonusLevelData.LEVELS : new String[0][];
-            return GSON.toJson(Arrays.copyOf(all, Math.min(all.length, bonusOffered)));
-        }
-        if (post && path.equals("/bonus/offer")) {
-            if ("hashi".equals(q.get("app"))) bonusOffered = Math.max(0, Integer.parseInt(q.get("count")));
-            return ok();
+            return GSON.toJson("hashi".equals(q.get("app")) ? BonusLevelData.LEVELS : new String[0][]);
         }
         if (get && path.equals("/puzzles")) return GSON.toJson(puzzles);
-        if (post && path.equals("/puzzles")) { puzzles.add(object(body)); return ok(); }
         if (post && path.equals("/sync")) {
             JsonObject o = object(body);
             syncs.put(key(o.get("app").getAsString(), o.get("player").getAsString()), o);
@@ -123,9 +114,7 @@ public class StandInServer {
     private static String key(String app, String player) { return app + "\n" + player; }
 
     private static JsonObject object(String body) {
-        JsonElement e = JsonParser.parseString(body);
-        if (!e.isJsonObject()) throw new IllegalArgumentException("body must be a JSON object");
-        return e.getAsJsonObject();
+        return JsonParser.parseString(body).getAsJsonObject();
     }
 
     private static Map<String, String> query(String raw) {

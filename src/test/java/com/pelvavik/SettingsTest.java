@@ -3,11 +3,13 @@ package com.pelvavik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 
+import com.google.android.ump.UserMessagingPlatform;
 import com.pelvavik.engine.AppResources;
 import com.pelvavik.engine.Button;
 import com.pelvavik.engine.VerticalScrollLayout;
@@ -160,5 +162,22 @@ public class SettingsTest extends WithServer {
 		float margin = (tiles.getComputedWidth(false) % 120) / 2;
 		assertEquals(pixel(d, tiles, margin + 25, 25), pixel(d, tiles, margin + 145, 25));
 		d.png("settings_wiped_levels");
+	}
+
+	@Test
+	public void privacyOptionsShowOnlyWhileConsentRequiresThemAndOpenTheConsentForm() {
+		Driver d = new Driver();
+		d.tap(d.button("Settings"));
+		assertThrows(AssertionError.class, () -> d.button("Privacy options"));
+		d.back();
+		UserMessagingPlatform.setPrivacyOptionsRequired(true);
+		try {
+			d.tap(d.button("Settings"));
+			d.activity.reloadInSeconds = 5;
+			d.tap(d.button("Privacy options"));
+			assertEquals("the form's dismissal retries the rewarded ad at once", 0, d.activity.reloadInSeconds);
+		} finally {
+			UserMessagingPlatform.setPrivacyOptionsRequired(false);
+		}
 	}
 }

@@ -5,12 +5,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import com.pelvavik.engine.Log;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.LoadAdError;
 
 /**
  * The banner strip below the game screen: one centred Google banner AdView. MainActivity starts
@@ -18,7 +15,7 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public class AdViewEx extends FrameLayout {
 
-    public static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
     private final AdView adView;
 
@@ -27,17 +24,6 @@ public class AdViewEx extends FrameLayout {
         adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AD_UNIT_ID);
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                Log.DebugLine("BANNER : Ad was loaded.");
-            }
-
-            @Override
-            public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.DebugLine("BANNER : " + loadAdError.getMessage() + " Code : " + loadAdError.getCode());
-            }
-        });
         addView(adView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 

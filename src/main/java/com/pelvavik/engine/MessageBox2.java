@@ -16,7 +16,7 @@ public class MessageBox2 extends Component {
 	};
 	private final MultylineText textView;
 	private final java.util.ArrayList<Button> buttons = new java.util.ArrayList<>();
-	private ActionVoid onClick;
+	private Button okButton;
 
 	public MessageBox2(String text, String buttonText, int portraitWidth, int portraitHeight,
 			int landscapeWidth, int landscapeHeight, int boxPortraitWidth, int boxPortraitHeight,
@@ -37,10 +37,7 @@ public class MessageBox2 extends Component {
 		textView.setTop(20);
 		box.AddChild(textView);
 		if (buttonText != null)
-			addButton(buttonText, () -> {
-				if (onClick != null)
-					onClick.Invoke();
-			});
+			okButton = addButton(buttonText, null);
 	}
 
 	/** Adds a button under the earlier ones, at the bottom of the box. */
@@ -64,8 +61,9 @@ public class MessageBox2 extends Component {
 		return textView.getText();
 	}
 
+	/** What the button given to the constructor does. */
 	public void setOnClick(ActionVoid onClick) {
-		this.onClick = onClick;
+		okButton.setOnClick(onClick::Invoke);
 	}
 
 	@Override

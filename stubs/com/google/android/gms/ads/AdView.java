@@ -15,7 +15,6 @@ import android.view.View;
 public class AdView extends View {
     private final Paint paint = new Paint();
     private AdSize adSize = AdSize.BANNER;
-    private AdListener adListener;
     private boolean loaded;
 
     public AdView(Context context) {
@@ -30,16 +29,10 @@ public class AdView extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
             invalidate();
-            if (adListener != null)
-                adListener.onAdLoaded();
         });
     }
 
@@ -50,7 +43,6 @@ public class AdView extends View {
     }
 
     public void destroy() {
-        adListener = null;
     }
 
     @Override

@@ -19,7 +19,6 @@ public class PuzzleGameHeader extends Component {
 	public final PuzzleGameHeaderHintButton hintButton;
 	private final boolean hasBorder;
 	private final int borderColor;
-	private ActionVoid onBack, onUndo, onHint, onMenu;
 
 	public PuzzleGameHeader(int buttonSize, int marginX, int marginY, Object logo, Label headerText,
 			PuzzleGameHeaderButton backButton, PuzzleGameHeaderButton undoButton,
@@ -54,32 +53,11 @@ public class PuzzleGameHeader extends Component {
 		for (int i = 0; i < right.length; i++)
 			if (right[i] != null)
 				place(right[i], null, marginX + i * (buttonSize + marginX), buttonSize, marginY);
-		if (backButton != null) {
+		if (backButton != null)
 			place(backButton, marginX, null, buttonSize, marginY);
-			backButton.setOnClick(() -> {
-				if (onBack != null)
-					onBack.Invoke();
-			});
-		}
-		if (undoButton != null) {
-			undoButton.setVisibility(false);
-			undoButton.setOnClick(() -> {
-				if (onUndo != null)
-					onUndo.Invoke();
-			});
-		}
-		if (hintButton != null)
-			hintButton.setOnClick(() -> {
-				if (onHint != null)
-					onHint.Invoke();
-			});
-		if (menuButton != null) {
+		hideUndo();
+		if (menuButton != null)
 			menuButton.setVisibility(false);
-			menuButton.setOnClick(() -> {
-				if (onMenu != null)
-					onMenu.Invoke();
-			});
-		}
 	}
 
 	private void place(PuzzleGameHeaderButton b, Integer left, Integer right, int size, int top) {
@@ -92,10 +70,10 @@ public class PuzzleGameHeader extends Component {
 	}
 
 	/** What the back button does. */
-	public void onBackPressed(ActionVoid handler) { onBack = handler; }
-	public void onUndoPressed(ActionVoid handler) { onUndo = handler; }
-	public void onHintPressed(ActionVoid handler) { onHint = handler; }
-	public void onMenuPressed(ActionVoid handler) { onMenu = handler; }
+	public void onBackPressed(ActionVoid handler) { backButton.setOnClick(handler::Invoke); }
+	public void onUndoPressed(ActionVoid handler) { undoButton.setOnClick(handler::Invoke); }
+	public void onHintPressed(ActionVoid handler) { hintButton.setOnClick(handler::Invoke); }
+	public void onMenuPressed(ActionVoid handler) { menuButton.setOnClick(handler::Invoke); }
 
 	public void showUndo() { if (undoButton != null) undoButton.setVisibility(true); }
 	public void hideUndo() { if (undoButton != null) undoButton.setVisibility(false); }

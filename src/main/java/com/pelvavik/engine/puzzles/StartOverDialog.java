@@ -1,6 +1,7 @@
 package com.pelvavik.engine.puzzles;
 
 import com.pelvavik.engine.AppResources;
+import com.pelvavik.engine.Button;
 import com.pelvavik.engine.MessageBox2;
 import com.pelvavik.engine.iCanvas;
 
@@ -14,27 +15,21 @@ public class StartOverDialog extends MessageBox2 {
 	}
 
 	private final ThemeBase theme;
-	private iClickEvent onOk, onCancel;
+	private final Button okButton, cancelButton;
 
 	public StartOverDialog(ThemeBase theme, int portraitWidth, int portraitHeight, int landscapeWidth, int landscapeHeight) {
 		super(AppResources.getString(Strings.start_over_text), null, portraitWidth, portraitHeight, landscapeWidth, landscapeHeight, 400, 270, 400, 270);
 		this.theme = theme;
-		addButton(AppResources.getString(Strings.start_over_ok), () -> {
-			if (onOk != null)
-				onOk.onClick();
-		});
-		addButton(AppResources.getString(Strings.dialog_cancel), () -> {
-			if (onCancel != null)
-				onCancel.onClick();
-		});
+		okButton = addButton(AppResources.getString(Strings.start_over_ok), null);
+		cancelButton = addButton(AppResources.getString(Strings.dialog_cancel), null);
 	}
 
 	public void setOnOkClick(iClickEvent e) {
-		onOk = e;
+		okButton.setOnClick(e::onClick);
 	}
 
 	public void setOnCancelClick(iClickEvent e) {
-		onCancel = e;
+		cancelButton.setOnClick(e::onClick);
 	}
 
 	@Override
