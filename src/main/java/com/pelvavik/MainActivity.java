@@ -609,7 +609,7 @@ public class MainActivity extends Activity {
                          isRewardLoading = false;
 
                          // Here the callback fires only if onUserEarnedReward already ran.
-                         // Otherwise onUserEarnedReward fires it when it sees the dismissed flag.
+                         // Otherwise onUserEarnedReward fires it when it sees the ad let go.
                          if(isRewardEarned && actualRewardAdCallback != null){
                              actualRewardAdCallback.Invoke();
                              actualRewardAdCallback = null;
@@ -636,20 +636,26 @@ public class MainActivity extends Activity {
         // callback added later for this id is not used for this show.
         actualRewardAdCallback = rewardedAds.get(id).rewardAdCallback;
 
-        if (mRewardedAd != null)
+        if (mRewardedAd != null) {
+            // Each show starts with no reward earned, so a flag left by an earlier show's late
+            // reward grants nothing here.
+            isRewardEarned = false;
+            final RewardedAd shownAd = mRewardedAd;
             mRewardedAd.show(this, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     Log.DebugLine("REWARD : The user earned the reward.");
                     isRewardEarned = true;
-                    // Fire only if the ad was already dismissed. Otherwise the dismiss handler
+                    // Fire only if the ad was already dismissed, which let go of it; the reload
+                    // the dismiss starts clears the dismissed flag. Otherwise the dismiss handler
                     // does it.
-                    if(onAdDismissedFullScreenContentCalled && actualRewardAdCallback != null){
+                    if(mRewardedAd != shownAd && actualRewardAdCallback != null){
                         actualRewardAdCallback.Invoke();
                         actualRewardAdCallback = null;
                     }
                 }
         });
+        }
         else
             Log.DebugLine("REWARD : The rewarded ad wasn't ready yet.");
     }

@@ -88,6 +88,16 @@ public class HintTest extends WithServer {
 		assertEquals(View.INVISIBLE, d.activity.findViewById(R.id.busy_indicator).getVisibility());
 		assertEquals("the shown ad is replaced", loads + 1, RewardedAd.loadCount);
 		assertRightBridgeAdded(d, g);
+
+		// A reward that comes after the dismiss still gives the hint; an ad closed before its
+		// reward gives none.
+		RewardedAd.nextShow(true, true);
+		pickHint(d, g, "Find a wrong bridge");
+		assertTrue(g.hashiNoErrorsDialog.isVisible());
+		d.tap(d.button("OK"));
+		RewardedAd.nextShow(false, false);
+		pickHint(d, g, "Find a wrong bridge");
+		assertFalse(g.hashiNoErrorsDialog.isVisible());
 	}
 
 	@Test

@@ -13,18 +13,25 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /**
  * Every load succeeds unless a test armed a failure with failNextLoad. A shown ad earns its
- * reward and is dismissed.
+ * reward and is dismissed, unless a test armed another order with nextShow.
  */
 public class RewardedAd {
     /** Number of load calls so far, for tests. */
     public static int loadCount = 0;
     private static int nextLoadErrorCode = -1;
+    private static boolean nextShowEarns = true, nextShowRewardsAfterDismiss = false;
 
     private FullScreenContentCallback fullScreenContentCallback;
 
     /** Test hook: the next load fails once with this error code. */
     public static void failNextLoad(int errorCode) {
         nextLoadErrorCode = errorCode;
+    }
+
+    /** Test hook: the next shown ad earns its reward or is closed before it, and the reward comes before or after the dismiss. */
+    public static void nextShow(boolean earns, boolean rewardAfterDismiss) {
+        nextShowEarns = earns;
+        nextShowRewardsAfterDismiss = rewardAfterDismiss;
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
@@ -45,13 +52,18 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        final boolean earns = nextShowEarns, rewardAfterDismiss = nextShowRewardsAfterDismiss;
+        nextShow(true, false);
         new Handler(Looper.getMainLooper()).post(() -> {
             FullScreenContentCallback callback = fullScreenContentCallback;
             if (callback != null)
                 callback.onAdShowedFullScreenContent();
-            listener.onUserEarnedReward(new RewardItem() {});
+            if (earns && !rewardAfterDismiss)
+                listener.onUserEarnedReward(new RewardItem() {});
             if (callback != null)
                 callback.onAdDismissedFullScreenContent();
+            if (earns && rewardAfterDismiss)
+                listener.onUserEarnedReward(new RewardItem() {});
         });
     }
 }
