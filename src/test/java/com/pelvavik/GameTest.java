@@ -248,6 +248,27 @@ public class GameTest {
 	}
 
 	@Test
+	public void aBridgeBuiltWhileItsHintBlinksIsNotAddedAgain() {
+		d.wait(1100);
+		open(0, 0);
+		// Every solution bridge but (3,0)-(3,5) stands (the one to (5,0) doubled, so the grid is
+		// not solved): the hint can only show that pair, which wants two bridges.
+		int[][] built = { { 0, 5, 3, 5 }, { 1, 0, 1, 4 }, { 1, 0, 3, 0 }, { 3, 0, 5, 0 }, { 3, 0, 5, 0 } };
+		for (int[] b : built)
+			game.processUP(b[0], b[1], b[2], b[3], true);
+		noteShows(game.firstGreenIslandNotification);
+		island(3, 0);
+		island(3, 5);
+		d.tap(game.header.hintButton);
+		d.tap(d.button("Show a right bridge"));
+		assertTrue(game.hintAnimationStep >= 0);
+		d.tap(button(TWO));
+		d.wait(3000);
+		assertEquals(2, game.lines.get(game.lines.size() - 1)[4]);
+		d.png("game_hint_built_meanwhile");
+	}
+
+	@Test
 	public void aLandscapeViewRelaysTheButtonsAndTurnsANonSquareGrid() {
 		open(2, 3);
 		assertEquals(8, game.FIELDSIZEX);

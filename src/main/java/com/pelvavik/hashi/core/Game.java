@@ -521,12 +521,14 @@ public class Game extends PuzzleGameScreen {
             }
             // A hintAnimationStep of -1 means no right-bridge hint is playing. After 200 ticks the
             // hinted bridge is added through processUP, so it counts as a click, goes on the undo
-            // stack and is saved like a user move. The highlight countdown then starts.
+            // stack and is saved like a user move; not if the user's buttons changed that pair's
+            // bridges meanwhile. The highlight countdown then starts.
             if (hintAnimationStep >= 0) {
                 hintAnimationStep++;
                 if (hintAnimationStep > 200) {
                     hintAnimationStep = -1;
-                    processUP(hintedNewBridgeFromX, hintedNewBridgeFromY, hintedNewBridgeToX, hintedNewBridgeToY, true);
+                    if (getBridgesFromIslandToIsland(hintedNewBridgeFromX, hintedNewBridgeFromY, hintedNewBridgeToX, hintedNewBridgeToY) == hintedNewBridgeExistedBridges)
+                        processUP(hintedNewBridgeFromX, hintedNewBridgeFromY, hintedNewBridgeToX, hintedNewBridgeToY, true);
                     hintCellNewValue = -1;
                     hintedHightlightTimer = 0xFF;
                 }
