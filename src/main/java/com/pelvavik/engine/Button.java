@@ -12,9 +12,9 @@ public class Button extends Component {
 	}
 
 	protected String text;
-	protected int bkgColor = 0xFFFFFFFF;
-	protected int borderColor = 0xFF000000;
-	protected int textColor = 0xFF000000;
+	protected int bkgColor = Color.WHITE;
+	protected int borderColor = Color.BLACK;
+	protected int textColor = Color.BLACK;
 	protected boolean isPressed = false;
 	private iOnClick onClick;
 
@@ -47,7 +47,7 @@ public class Button extends Component {
 	@Override
 	public void Draw(iCanvas canvas, boolean isLandscape) {
 		float w = getComputedWidth(isLandscape), h = getComputedHeight(isLandscape);
-		canvas.drawRoundFilledRect(2, 2, w - 4, h - 4, 10, 10, isPressed ? 0xFF888888 : bkgColor);
+		canvas.drawRoundFilledRect(2, 2, w - 4, h - 4, 10, 10, isPressed ? Color.GRAY : bkgColor);
 		canvas.drawRoundRect(2, 2, w - 4, h - 4, 10, 10, borderColor, 2);
 		font.setColor(textColor);
 		// A caption wider than the button is drawn smaller, to fit.

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 public class Font implements iFont {
 	private final Typeface typeface;
 	int size = 30;
-	int color = 0xFF000000;
+	int color = Color.BLACK;
 
 	public Font(Typeface typeface) {
 		this.typeface = typeface;

@@ -5,7 +5,7 @@ package com.pelvavik.engine;
  */
 public class Label extends Component {
 	private String text;
-	private int textColor = 0xFF000000;
+	private int textColor = Color.BLACK;
 
 	public Label(String text) {
 		this.text = text;

@@ -11,7 +11,7 @@ public class MessageBox2 extends Component {
 	protected final Component box = new Component() {
 		@Override
 		public void Draw(iCanvas canvas, boolean isLandscape) {
-			canvas.drawRect(0, 0, getComputedWidth(isLandscape), getComputedHeight(isLandscape), 0xFF000000, 3);
+			canvas.drawRect(0, 0, getComputedWidth(isLandscape), getComputedHeight(isLandscape), Color.BLACK, 3);
 		}
 	};
 	private final MultylineText textView;
@@ -28,7 +28,7 @@ public class MessageBox2 extends Component {
 		panel.setBottom(0);
 		AddChild(panel);
 		box.setSize(boxPortraitWidth, boxPortraitHeight, boxLandscapeWidth, boxLandscapeHeight);
-		box.setBackgroundColor(0xFFFFFFFF);
+		box.setBackgroundColor(Color.WHITE);
 		panel.AddChild(box);
 		textView = new MultylineText(text);
 		textView.setCentered(true);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class MultylineText extends Component {
 	private String text;
-	private int textColor = 0xFF000000;
+	private int textColor = Color.BLACK;
 	private final ArrayList<String> lines = new ArrayList<>();
 	private boolean centered = false;
 
