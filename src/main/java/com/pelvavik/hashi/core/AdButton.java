@@ -20,12 +20,11 @@ public class AdButton extends MenuButton {
 	}
 	
 	@Override
-	public void Draw(iCanvas canvas, boolean addOffset) {
-		super.Draw(canvas, addOffset);
+	public void Draw(iCanvas canvas, boolean isLandscape) {
+		super.Draw(canvas, isLandscape);
 		
 		// Drawn after the base button so the label sits on top, in the top-left corner, 29 wide
 		// and 20 high.
-		int size = 29;
-		canvas.drawBitmap(adLabel, 0, 0, size, 20);
+		canvas.drawBitmap(adLabel, 0, 0, 29, 20);
 	}		
 }

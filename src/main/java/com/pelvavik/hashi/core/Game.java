@@ -141,25 +141,25 @@ public class Game extends PuzzleGameScreen {
 
         // Level string for difficulties 0–5. Difficulty 6 (bonus) leaves it null and takes the
         // other branch below.
-        String stroka = null;
+        String levelString = null;
         switch (_currentDiffIdx) {
             case 0:
-                stroka = Levels1.levels[this._gameID];
+                levelString = Levels1.levels[this._gameID];
                 break;
             case 1:
-                stroka = Levels2.levels[this._gameID];
+                levelString = Levels2.levels[this._gameID];
                 break;
             case 2:
-                stroka = Levels3.levels[this._gameID];
+                levelString = Levels3.levels[this._gameID];
                 break;
             case 3:
-                stroka = Levels4.levels[this._gameID];
+                levelString = Levels4.levels[this._gameID];
                 break;
             case 4:
-                stroka = Levels5.levels[this._gameID];
+                levelString = Levels5.levels[this._gameID];
                 break;
             case 5:
-                stroka = Levels6.levels[this._gameID];
+                levelString = Levels6.levels[this._gameID];
                 break;
             case 6:
                 break;
@@ -177,9 +177,9 @@ public class Game extends PuzzleGameScreen {
             // Level layout: two base-36 size characters, then one character per cell. Everything
             // after the first 2 + W*H characters is the solution. Example: a string starting "75"
             // is a 7×5 grid, so its first 37 characters are the definition.
-            int linesDefLength = (2 + ("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(stroka.charAt(0)) * "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(stroka.charAt(1))));
-            this.levelDefinition = AndroidUtils.Substring(stroka, 0, linesDefLength);
-            this.solutionString = AndroidUtils.Substring(stroka, linesDefLength);
+            int linesDefLength = (2 + (Helpers.hexTable.indexOf(levelString.charAt(0)) * Helpers.hexTable.indexOf(levelString.charAt(1))));
+            this.levelDefinition = AndroidUtils.Substring(levelString, 0, linesDefLength);
+            this.solutionString = AndroidUtils.Substring(levelString, linesDefLength);
         }
 
         // A saved game replaces the definition, lines, counters and undo history, so a resumed
@@ -188,8 +188,8 @@ public class Game extends PuzzleGameScreen {
         if (obj != null) {
             SavedGame savedGame = (SavedGame) obj;
             this.levelDefinition = savedGame.levelDef;
-            FIELDSIZEX = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(levelDefinition.charAt(0));
-            FIELDSIZEY = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(levelDefinition.charAt(1));
+            FIELDSIZEX = Helpers.hexTable.indexOf(levelDefinition.charAt(0));
+            FIELDSIZEY = Helpers.hexTable.indexOf(levelDefinition.charAt(1));
             this.posibilities = new int[FIELDSIZEX * FIELDSIZEY];
             // Cells are read with fromHex here and with base-36 lookup in the new-game branch.
             // Both give the same value for 0–F.
@@ -213,25 +213,25 @@ public class Game extends PuzzleGameScreen {
                 undoStack = new Stack<>();
             }
         } else {
-            FIELDSIZEX = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(levelDefinition.charAt(0));
-            FIELDSIZEY = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(levelDefinition.charAt(1));
+            FIELDSIZEX = Helpers.hexTable.indexOf(levelDefinition.charAt(0));
+            FIELDSIZEY = Helpers.hexTable.indexOf(levelDefinition.charAt(1));
 
             this.lines = new List<int[]>();
 
             this.posibilities = new int[FIELDSIZEX * FIELDSIZEY];
             for (int i = 0; i < posibilities.length; i++) {
-                posibilities[i] = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(levelDefinition.charAt(2 + i));
+                posibilities[i] = Helpers.hexTable.indexOf(levelDefinition.charAt(2 + i));
             }
 
             undoStack = new Stack<Long>();
             // Any characters after the grid are pre-placed lines in 5-character groups: x1, y1,
             // x2, y2, count, each a single base-36 digit.
             for (int i = 2 + FIELDSIZEX * FIELDSIZEY; i < levelDefinition.length(); i += 5) {
-                int X1 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(levelDefinition.charAt(i + 0));
-                int Y1 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(levelDefinition.charAt(i + 1));
-                int X2 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(levelDefinition.charAt(i + 2));
-                int Y2 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(levelDefinition.charAt(i + 3));
-                int count = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(levelDefinition.charAt(i + 4));
+                int X1 = Helpers.hexTable.indexOf(levelDefinition.charAt(i + 0));
+                int Y1 = Helpers.hexTable.indexOf(levelDefinition.charAt(i + 1));
+                int X2 = Helpers.hexTable.indexOf(levelDefinition.charAt(i + 2));
+                int Y2 = Helpers.hexTable.indexOf(levelDefinition.charAt(i + 3));
+                int count = Helpers.hexTable.indexOf(levelDefinition.charAt(i + 4));
 
                 lines.Add(new int[] { X1, Y1, X2, Y2, count, 0 });
             }
@@ -259,7 +259,7 @@ public class Game extends PuzzleGameScreen {
 
         this.header = new GameHeader(MessageFormat.Format(AppResources.getString(com.pelvavik.engine.puzzles.Strings.game_title), this._currentLevelIdx));
 
-        gameButtonNoBridge = new GameButton(this, GameServer.theme.GAME_BUTTON_BKG, GameServer.theme.GAME_BUTTON_BORDER_ON, -7829368,
+        gameButtonNoBridge = new GameButton(this, GameServer.theme.GAME_BUTTON_BKG, GameServer.theme.GAME_BUTTON_BORDER_ON, Color.GRAY,
                 GameServer.theme.GAME_BUTTON_IMG_NO_BRIDGE, GameServer.theme.GAME_BUTTON_IMG_NO_BRIDGE, 1);
         gameButtonNoBridge.setOnClick(new GameButton.iOnClick() {
             public void onClick() {
@@ -269,12 +269,7 @@ public class Game extends PuzzleGameScreen {
                     return;
                 }
 
-                boolean b1 = (selected1X >= 0);
-                boolean b2 = (selected1Y >= 0);
-                boolean b3 = (selected2X >= 0);
-                boolean b4 = (selected2Y >= 0);
-
-                if (!(b1 && b2 && b3 && b4)) {
+                if (!(selected1X >= 0 && selected1Y >= 0 && selected2X >= 0 && selected2Y >= 0)) {
                     selectIslandsForDeletionFirstNotification.setVisibility(true);
                     return;
                 }
@@ -306,7 +301,7 @@ public class Game extends PuzzleGameScreen {
         });
         this.containerT.AddChild(gameButtonNoBridge);
 
-        gameButtonErrorExplanation = new GameButton(this, GameServer.theme.GAME_BUTTON_BKG, GameServer.theme.GAME_BUTTON_BORDER_ON, -7829368,
+        gameButtonErrorExplanation = new GameButton(this, GameServer.theme.GAME_BUTTON_BKG, GameServer.theme.GAME_BUTTON_BORDER_ON, Color.GRAY,
                 Images.game_button_error, Images.game_button_no_error, 3);
         gameButtonErrorExplanation.setOnClick(new GameButton.iOnClick() {
             public void onClick() {
@@ -332,7 +327,7 @@ public class Game extends PuzzleGameScreen {
         });
         this.containerT.AddChild(gameButtonErrorExplanation);
 
-        this.gameButtonTwoBridges = new GameButton(this, GameServer.theme.GAME_BUTTON_BKG, GameServer.theme.GAME_BUTTON_BORDER_ON, -7829368,
+        this.gameButtonTwoBridges = new GameButton(this, GameServer.theme.GAME_BUTTON_BKG, GameServer.theme.GAME_BUTTON_BORDER_ON, Color.GRAY,
                 GameServer.theme.GAME_BUTTON_IMG_TWO_BRIDGES, GameServer.theme.GAME_BUTTON_IMG_TWO_BRIDGES, 4);
         gameButtonTwoBridges.setOnClick(new GameButton.iOnClick() {
             public void onClick() {
@@ -342,12 +337,7 @@ public class Game extends PuzzleGameScreen {
                     return;
                 }
 
-                boolean b1 = (selected1X >= 0);
-                boolean b2 = (selected1Y >= 0);
-                boolean b3 = (selected2X >= 0);
-                boolean b4 = (selected2Y >= 0);
-
-                if (!(b1 && b2 && b3 && b4)) {
+                if (!(selected1X >= 0 && selected1Y >= 0 && selected2X >= 0 && selected2Y >= 0)) {
                     selectIslandsFirstNotification.setVisibility(true);
                     return;
                 }
@@ -395,7 +385,7 @@ public class Game extends PuzzleGameScreen {
         });
         this.containerT.AddChild(gameButtonTwoBridges);
 
-        this.gameButtonOneBridge = new GameButton(this, GameServer.theme.GAME_BUTTON_BKG, GameServer.theme.GAME_BUTTON_BORDER_ON, -7829368,
+        this.gameButtonOneBridge = new GameButton(this, GameServer.theme.GAME_BUTTON_BKG, GameServer.theme.GAME_BUTTON_BORDER_ON, Color.GRAY,
                 GameServer.theme.GAME_BUTTON_IMG_ONE_BRIDGE, GameServer.theme.GAME_BUTTON_IMG_ONE_BRIDGE, 0);
         gameButtonOneBridge.setOnClick(new GameButton.iOnClick() {
             public void onClick() {
@@ -405,12 +395,7 @@ public class Game extends PuzzleGameScreen {
                     return;
                 }
 
-                boolean b1 = (selected1X >= 0);
-                boolean b2 = (selected1Y >= 0);
-                boolean b3 = (selected2X >= 0);
-                boolean b4 = (selected2Y >= 0);
-
-                if (!(b1 && b2 && b3 && b4)) {
+                if (!(selected1X >= 0 && selected1Y >= 0 && selected2X >= 0 && selected2Y >= 0)) {
                     selectIslandsFirstNotification.setVisibility(true);
                     return;
                 }
@@ -818,8 +803,6 @@ public class Game extends PuzzleGameScreen {
                 }
                 HashSet<Integer> processedIslands = GetChain(initX, initY);
                 if (TotalIslands != processedIslands.size()) {
-                    Color.rgb(255, 150, 150);
-                    new List<int[]>();
                     for (int[] line : lines) {
                         // Every line touching the first group is collected for highlighting.
                         if (processedIslands.contains(line[0] * FIELDSIZEY + line[1]) || processedIslands.contains(line[2] * FIELDSIZEY + line[3])) {
@@ -910,11 +893,11 @@ public class Game extends PuzzleGameScreen {
         lines.clear();
 
         for (int i = 0; i < solutionStr.length(); i += 5) {
-            int X1 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(solutionStr.charAt(i + 0));
-            int Y1 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(solutionStr.charAt(i + 1));
-            int X2 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(solutionStr.charAt(i + 2));
-            int Y2 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(solutionStr.charAt(i + 3));
-            int count = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(solutionStr.charAt(i + 4));
+            int X1 = Helpers.hexTable.indexOf(solutionStr.charAt(i + 0));
+            int Y1 = Helpers.hexTable.indexOf(solutionStr.charAt(i + 1));
+            int X2 = Helpers.hexTable.indexOf(solutionStr.charAt(i + 2));
+            int Y2 = Helpers.hexTable.indexOf(solutionStr.charAt(i + 3));
+            int count = Helpers.hexTable.indexOf(solutionStr.charAt(i + 4));
 
             lines.Add(new int[] { X1, Y1, X2, Y2, count, 0 });
         }
@@ -1003,33 +986,33 @@ public class Game extends PuzzleGameScreen {
      * null so an anchor from the previous layout does not remain.
      */
     public void onSizeChanged(int w, int h) {
-        boolean isLandscape = h > w;
+        boolean isPortrait = h > w;
 
-        if (isLandscape) {
+        if (isPortrait) {
             gameButtonOneBridge.setLeft(26);
         } else {
-            gameButtonOneBridge.setLeft((Integer) null);
+            gameButtonOneBridge.setLeft(null);
             gameButtonOneBridge.setRight(2);
         }
-        gameButtonOneBridge.setWidth(isLandscape ? 86 : 103);
-        gameButtonOneBridge.setHeight(isLandscape ? 86 : 103);
-        if (isLandscape) {
+        gameButtonOneBridge.setWidth(isPortrait ? 86 : 103);
+        gameButtonOneBridge.setHeight(isPortrait ? 86 : 103);
+        if (isPortrait) {
             gameButtonOneBridge.setBottom(2);
-            gameButtonOneBridge.setTop((Integer) null);
+            gameButtonOneBridge.setTop(null);
         } else {
             gameButtonOneBridge.setTop(90);
-            gameButtonOneBridge.setBottom((Integer) null);
+            gameButtonOneBridge.setBottom(null);
         }
 
-        if (isLandscape) {
+        if (isPortrait) {
             gameButtonTwoBridges.setLeft(140);
         } else {
-            gameButtonTwoBridges.setLeft((Integer) null);
+            gameButtonTwoBridges.setLeft(null);
             gameButtonTwoBridges.setRight(2);
         }
-        gameButtonTwoBridges.setWidth(isLandscape ? 86 : 103);
-        gameButtonTwoBridges.setHeight(isLandscape ? 86 : 103);
-        if (isLandscape) {
+        gameButtonTwoBridges.setWidth(isPortrait ? 86 : 103);
+        gameButtonTwoBridges.setHeight(isPortrait ? 86 : 103);
+        if (isPortrait) {
             gameButtonTwoBridges.setBottom(2);
             gameButtonTwoBridges.setTop(null);
         } else {
@@ -1037,36 +1020,36 @@ public class Game extends PuzzleGameScreen {
             gameButtonTwoBridges.setBottom(null);
         }
 
-        if (isLandscape) {
+        if (isPortrait) {
             gameButtonNoBridge.setLeft(253);
         } else {
             gameButtonNoBridge.setLeft(null);
             gameButtonNoBridge.setRight(2);
         }
-        gameButtonNoBridge.setWidth(isLandscape ? 86 : 103);
-        gameButtonNoBridge.setHeight(isLandscape ? 86 : 103);
-        if (isLandscape) {
+        gameButtonNoBridge.setWidth(isPortrait ? 86 : 103);
+        gameButtonNoBridge.setHeight(isPortrait ? 86 : 103);
+        if (isPortrait) {
             gameButtonNoBridge.setBottom(2);
-            gameButtonNoBridge.setTop((Integer) null);
+            gameButtonNoBridge.setTop(null);
         } else {
             gameButtonNoBridge.setTop(360);
-            gameButtonNoBridge.setBottom((Integer) null);
+            gameButtonNoBridge.setBottom(null);
         }
 
-        if (isLandscape) {
+        if (isPortrait) {
             gameButtonErrorExplanation.setLeft(367);
         } else {
             gameButtonErrorExplanation.setLeft(null);
             gameButtonErrorExplanation.setRight(2);
         }
-        gameButtonErrorExplanation.setWidth(isLandscape ? 86 : 103);
-        gameButtonErrorExplanation.setHeight(isLandscape ? 86 : 103);
-        if (isLandscape) {
+        gameButtonErrorExplanation.setWidth(isPortrait ? 86 : 103);
+        gameButtonErrorExplanation.setHeight(isPortrait ? 86 : 103);
+        if (isPortrait) {
             gameButtonErrorExplanation.setBottom(2);
             gameButtonErrorExplanation.setTop(null);
         } else {
             gameButtonErrorExplanation.setTop(494);
-            gameButtonErrorExplanation.setBottom((Integer) null);
+            gameButtonErrorExplanation.setBottom(null);
         }
     }
 
@@ -1236,8 +1219,8 @@ public class Game extends PuzzleGameScreen {
             // Iterates over a snapshot because the frontier set is changed inside the loop.
             // Islands added here are expanded on the next pass of the while loop.
             for (int proc_key : processedIslands.ToArray(Integer.class)) {
-                int x = (int) (proc_key / FIELDSIZEY);
-                int y = (int) (proc_key % FIELDSIZEY);
+                int x = proc_key / FIELDSIZEY;
+                int y = proc_key % FIELDSIZEY;
 
                 for (Neighbour p : this.getPossibleNeighbours(x, y)) {
                     if (getBridgesFromIslandToIsland(x, y, p.x, p.y) == 0) {
@@ -1493,11 +1476,11 @@ public class Game extends PuzzleGameScreen {
         // Solution lines have five entries, without the crossing flag.
         List<int[]> solutionLines = new List<int[]>();
         for (int i = 0; i < this.solutionString.length(); i += 5) {
-            int X1 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(this.solutionString.charAt(i + 0));
-            int Y1 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(this.solutionString.charAt(i + 1));
-            int X2 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(this.solutionString.charAt(i + 2));
-            int Y2 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(this.solutionString.charAt(i + 3));
-            int count = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(this.solutionString.charAt(i + 4));
+            int X1 = Helpers.hexTable.indexOf(this.solutionString.charAt(i + 0));
+            int Y1 = Helpers.hexTable.indexOf(this.solutionString.charAt(i + 1));
+            int X2 = Helpers.hexTable.indexOf(this.solutionString.charAt(i + 2));
+            int Y2 = Helpers.hexTable.indexOf(this.solutionString.charAt(i + 3));
+            int count = Helpers.hexTable.indexOf(this.solutionString.charAt(i + 4));
 
             solutionLines.Add(new int[] { X1, Y1, X2, Y2, count });
         }
@@ -1508,11 +1491,9 @@ public class Game extends PuzzleGameScreen {
         for (int[] line2 : solutionLines2) {
             for (int i = 0; i < lines.size(); i++) {
                 int[] line1 = lines.get(i);
-                boolean lineEquals = false;
-
                 // A solution line counts as done when the user has a line between the same
                 // islands, in either direction, with at least its count.
-                lineEquals = line1[0] == line2[0] && line1[1] == line2[1] && line1[2] == line2[2] && line1[3] == line2[3] && line1[4] >= line2[4];
+                boolean lineEquals = line1[0] == line2[0] && line1[1] == line2[1] && line1[2] == line2[2] && line1[3] == line2[3] && line1[4] >= line2[4];
                 lineEquals = lineEquals || (line1[0] == line2[2] && line1[1] == line2[3] && line1[2] == line2[0] && line1[3] == line2[1] && line1[4] >= line2[4]);
 
                 if (lineEquals) {
@@ -1560,11 +1541,11 @@ public class Game extends PuzzleGameScreen {
 
         List<int[]> solutionLines = new List<int[]>();
         for (int i = 0; i < this.solutionString.length(); i += 5) {
-            int X1 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(this.solutionString.charAt(i + 0));
-            int Y1 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(this.solutionString.charAt(i + 1));
-            int X2 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(this.solutionString.charAt(i + 2));
-            int Y2 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(this.solutionString.charAt(i + 3));
-            int count = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(this.solutionString.charAt(i + 4));
+            int X1 = Helpers.hexTable.indexOf(this.solutionString.charAt(i + 0));
+            int Y1 = Helpers.hexTable.indexOf(this.solutionString.charAt(i + 1));
+            int X2 = Helpers.hexTable.indexOf(this.solutionString.charAt(i + 2));
+            int Y2 = Helpers.hexTable.indexOf(this.solutionString.charAt(i + 3));
+            int count = Helpers.hexTable.indexOf(this.solutionString.charAt(i + 4));
 
             solutionLines.Add(new int[] { X1, Y1, X2, Y2, count });
         }
@@ -1593,12 +1574,12 @@ public class Game extends PuzzleGameScreen {
 
         Random rnd = new Random();
         // The timer animates this line for as long as hintedWrongFromX is not -1.
-        int[] wrongIsland = notIncludedLines.get(rnd.Next(notIncludedLines.size()));
-        hintedWrongFromX = wrongIsland[0];
-        hintedWrongFromY = wrongIsland[1];
-        hintedWrongToX = wrongIsland[2];
-        hintedWrongToY = wrongIsland[3];
-        hintedWrongUserBridges = wrongIsland[4];
+        int[] wrongLine = notIncludedLines.get(rnd.Next(notIncludedLines.size()));
+        hintedWrongFromX = wrongLine[0];
+        hintedWrongFromY = wrongLine[1];
+        hintedWrongToX = wrongLine[2];
+        hintedWrongToY = wrongLine[3];
+        hintedWrongUserBridges = wrongLine[4];
 
         UpdateButtonsStatus();
 

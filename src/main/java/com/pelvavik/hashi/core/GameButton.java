@@ -3,6 +3,7 @@ package com.pelvavik.hashi.core;
 import com.pelvavik.engine.AppResources;
 import com.pelvavik.engine.Bitmap;
 import com.pelvavik.engine.Button;
+import com.pelvavik.engine.Color;
 import com.pelvavik.engine.ImagesBase;
 import com.pelvavik.engine.iCanvas;
 
@@ -37,9 +38,9 @@ class GameButton extends Button {
 	}
 
 	@Override
-	public void Draw(iCanvas canvas, boolean isPressed) {
-		float width = getComputedWidth(isPressed);
-		float height = getComputedHeight(isPressed);
+	public void Draw(iCanvas canvas, boolean isLandscape) {
+		float width = getComputedWidth(isLandscape);
+		float height = getComputedHeight(isLandscape);
 		// Everything is drawn with a 2 inset on each side.
 		float offset = 2;
 		
@@ -61,7 +62,7 @@ class GameButton extends Button {
 			if (offImg != null)
 				canvas.drawBitmap(offImg, offset, offset, width - 2*offset, height - 2*offset);
 			// gray border when off
-			canvas.drawRoundRect(offset, offset, width - 2*offset, height - 2*offset, 10, 10, 0xFF888888, 4);
+			canvas.drawRoundRect(offset, offset, width - 2*offset, height - 2*offset, 10, 10, Color.GRAY, 4);
 		}
 		
 		

@@ -4,7 +4,6 @@ import com.pelvavik.engine.AppResources;
 import com.pelvavik.engine.Color;
 import com.pelvavik.engine.Component;
 import com.pelvavik.engine.Font;
-import com.pelvavik.engine.Path;
 import com.pelvavik.engine.TextAlignment;
 import com.pelvavik.engine.TextVerticalAlignment;
 import com.pelvavik.engine.iCanvas;
@@ -40,7 +39,7 @@ public class GameField extends Component {
     }
 
     @Override
-    public void onTouchStart(boolean forceFit, float x, float y){
+    public void onTouchStart(boolean isLandscape, float x, float y){
         // Taps are ignored after the puzzle is won, while a hint animation runs, and while the
         // hint highlight is still strong. Draw uses that timer directly as the highlight's alpha.
         if(game.isWonMode == true){
@@ -56,8 +55,8 @@ public class GameField extends Component {
         }
 
         float scaleX = 1;
-        float width = this.getComputedWidth(forceFit);
-        float height = this.getComputedHeight(forceFit);
+        float width = this.getComputedWidth(isLandscape);
+        float height = this.getComputedHeight(isLandscape);
         float transformX;
         float transformY;
 
@@ -73,8 +72,8 @@ public class GameField extends Component {
             }
             // Offsets are in field units, already divided by the scale, and center the field in
             // the leftover space.
-            transformX = (float)(((width / scaleX - GAME_FIELD_HEIGHT) / 2));
-            transformY = (float)(((height / scaleX - GAME_FIELD_WIDTH) / 2));
+            transformX = (width / scaleX - GAME_FIELD_HEIGHT) / 2;
+            transformY = (height / scaleX - GAME_FIELD_WIDTH) / 2;
             // the field is drawn rotated by -90 degrees: screen y gives field x, screen x gives field y
             float fieldX = GAME_FIELD_WIDTH - (int)(((y / scaleX) - transformY));
             y = (int)(((x / scaleX) - transformX));
@@ -91,8 +90,8 @@ public class GameField extends Component {
             if(scaleX * GAME_FIELD_WIDTH > width){
                 scaleX = (width / GAME_FIELD_WIDTH);
             }
-            transformX = (float)(((width / scaleX - GAME_FIELD_WIDTH) / 2));
-            transformY = (float)(((height / scaleX - GAME_FIELD_HEIGHT) / 2));
+            transformX = (width / scaleX - GAME_FIELD_WIDTH) / 2;
+            transformY = (height / scaleX - GAME_FIELD_HEIGHT) / 2;
             y = (int)(((y / scaleX) - transformY));
             x = (int)(((x / scaleX) - transformX));
 
@@ -213,7 +212,6 @@ public class GameField extends Component {
             g.drawFilledElipse(x + BLOCK_WIDTH / 2, y + BLOCK_WIDTH / 2, BLOCK_WIDTH / 3, BLOCK_WIDTH / 3, color);
         }
         else if(type == 3){
-            Path rectPath = new Path();
             g.drawFilledArc(x + BLOCK_WIDTH / 6, y + BLOCK_WIDTH / 6, BLOCK_WIDTH / 1.5f, BLOCK_WIDTH / 1.5f, 270, 180, color);
             g.drawFilledRect(x + BLOCK_WIDTH / 2 - BLOCK_WIDTH / 3, y + BLOCK_WIDTH / 2, (BLOCK_WIDTH / 3) * 2, (BLOCK_WIDTH / 2), color);
         }
@@ -253,7 +251,7 @@ public class GameField extends Component {
     private float FIELD_TOP;
 
     @Override
-    public void Draw(iCanvas g, boolean forceFit) {
+    public void Draw(iCanvas g, boolean isLandscape) {
         // The whole frame is drawn while holding game.CheckForErrorsLocker, so any code that
         // changes the error state under the same lock cannot run in the middle of a frame.
         synchronized (game.CheckForErrorsLocker){
@@ -270,8 +268,8 @@ public class GameField extends Component {
             g.save();
 
             float scaleX = 1;
-            float width = this.getComputedWidth(forceFit);
-            float height = this.getComputedHeight(forceFit);
+            float width = this.getComputedWidth(isLandscape);
+            float height = this.getComputedHeight(isLandscape);
 
             boolean needToRotate = width > height && FIELDSIZEX != FIELDSIZEY;
             if(needToRotate){
@@ -279,8 +277,8 @@ public class GameField extends Component {
                 if(scaleX * GAME_FIELD_HEIGHT > width){
                     scaleX = (width / GAME_FIELD_HEIGHT);
                 }
-                float transformX = (float)(((width / scaleX - GAME_FIELD_HEIGHT) / 2));
-                float transformY = (float)(((height / scaleX - GAME_FIELD_WIDTH) / 2));
+                float transformX = (width / scaleX - GAME_FIELD_HEIGHT) / 2;
+                float transformY = (height / scaleX - GAME_FIELD_WIDTH) / 2;
 
                 // The order matters: scale, shift down by the field width so the field stays on
                 // screen after the -90 degree rotation, then center. onTouchStart inverts exactly
@@ -298,8 +296,8 @@ public class GameField extends Component {
                 if(scaleX * GAME_FIELD_WIDTH > width){
                     scaleX = (width / GAME_FIELD_WIDTH);
                 }
-                float transformX = (float)(((width / scaleX - GAME_FIELD_WIDTH) / 2));
-                float transformY = (float)(((height / scaleX - GAME_FIELD_HEIGHT) / 2));
+                float transformX = (width / scaleX - GAME_FIELD_WIDTH) / 2;
+                float transformY = (height / scaleX - GAME_FIELD_HEIGHT) / 2;
                 g.scale(scaleX, scaleX);
                 g.translate(transformX, transformY);
             }
@@ -449,16 +447,16 @@ public class GameField extends Component {
                     // An entry with [5] == 1 marks a bridge in error. It turns red only while
                     // errors are shown.
                     if (game.lines.get(lineIndex)[5] == 1) {
-                        lineColor = 0xFFFF0000;
+                        lineColor = Color.RED;
                     } else {
                         lineColor = GameServer.theme.GAME_BRIDGE_COLOR;
                     }
                 }
 
-                int bridgets = data[4];
-                if (bridgets == 1) {
+                int bridges = data[4];
+                if (bridges == 1) {
                     g.drawLine((fromx * BLOCK_WIDTH) + (BLOCK_WIDTH / 2), (fromy * BLOCK_WIDTH) + (BLOCK_WIDTH / 2), (tox * BLOCK_WIDTH) + (BLOCK_WIDTH / 2), (toy * BLOCK_WIDTH) + (BLOCK_WIDTH / 2), lineColor, 8f);
-                } else if (bridgets == 2) {
+                } else if (bridges == 2) {
                     if (fromx == tox) {
                         g.drawLine((fromx * BLOCK_WIDTH) + (BLOCK_WIDTH / 2) - 10, (fromy * BLOCK_WIDTH) + (BLOCK_WIDTH / 2), (tox * BLOCK_WIDTH) + (BLOCK_WIDTH / 2) - 10, (toy * BLOCK_WIDTH) + (BLOCK_WIDTH / 2), lineColor, 8f);
                         g.drawLine((fromx * BLOCK_WIDTH) + (BLOCK_WIDTH / 2) + 10, (fromy * BLOCK_WIDTH) + (BLOCK_WIDTH / 2), (tox * BLOCK_WIDTH) + (BLOCK_WIDTH / 2) + 10, (toy * BLOCK_WIDTH) + (BLOCK_WIDTH / 2), lineColor, 8f);

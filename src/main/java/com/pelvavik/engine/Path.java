@@ -1,7 +1,0 @@
-package com.pelvavik.engine;
-
-/**
- * A drawing path. The game creates one without using it.
- */
-public class Path {
-}
