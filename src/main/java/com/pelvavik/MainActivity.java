@@ -146,7 +146,7 @@ public class MainActivity extends Activity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 try {
-                    ScreenView g = (ScreenView) findViewById(R.id.screenView);
+                    ScreenView g = findViewById(R.id.screenView);
                     if (g != null) {
                         g.onBackPressed();
                     }
@@ -688,7 +688,7 @@ public class MainActivity extends Activity {
     public void onResume()
     {
         if (adView != null) adView.resume();
-        ScreenView g = (ScreenView) findViewById(R.id.screenView);
+        ScreenView g = findViewById(R.id.screenView);
         if (g != null) g.onResume();
         super.onResume();
     }
@@ -696,7 +696,7 @@ public class MainActivity extends Activity {
     public void onPause()
     {
         if (adView != null) adView.pause();
-        ScreenView g = (ScreenView) findViewById(R.id.screenView);
+        ScreenView g = findViewById(R.id.screenView);
         if (g != null) g.onPause();
         super.onPause();
     }
@@ -807,28 +807,25 @@ public class MainActivity extends Activity {
     }
     public void ShowBusyIndicator(String text) {
 
-        final String busyTextSave = new String(text);
-        final MainActivity ThisActivity = this;
         runOnUiThread(new Runnable() {
             public void run() {
                 // Views are looked up by resource name at run time; if a view is missing, that
                 // step is skipped.
-                RelativeLayout indicator = (RelativeLayout) ThisActivity.findViewById(getBaseContext().getResources().getIdentifier("id/busy_indicator", null, getBaseContext().getPackageName()));
+                RelativeLayout indicator = findViewById(getBaseContext().getResources().getIdentifier("id/busy_indicator", null, getBaseContext().getPackageName()));
                 if (indicator != null)
                     indicator.setVisibility(View.VISIBLE);
-                TextView textView = (TextView) ThisActivity.findViewById(getBaseContext().getResources().getIdentifier("id/busy_indicator_text", null, getBaseContext().getPackageName()));
+                TextView textView = findViewById(getBaseContext().getResources().getIdentifier("id/busy_indicator_text", null, getBaseContext().getPackageName()));
                 if (textView != null)
-                    textView.setText(busyTextSave);
+                    textView.setText(text);
             }
         });
     }
 
     public void HideBusyIndicator() {
 
-        final MainActivity ThisActivity = this;
         runOnUiThread(new Runnable() {
             public void run() {
-                RelativeLayout indicator = (RelativeLayout) ThisActivity.findViewById(getBaseContext().getResources().getIdentifier("id/busy_indicator", null, getBaseContext().getPackageName()));
+                RelativeLayout indicator = findViewById(getBaseContext().getResources().getIdentifier("id/busy_indicator", null, getBaseContext().getPackageName()));
                 if (indicator != null)
                     indicator.setVisibility(View.INVISIBLE);
             }

@@ -21,20 +21,20 @@ public class Levels extends PuzzleLevelsScreen {
 		com.pelvavik.engine.puzzles.Strings.level6_diff
 	};
 
-	public Levels(iScreenView parent, iHost m)
+	public Levels(iScreenView parent, iHost host)
 	{
-		super(parent, m,
+		super(parent, host,
 				GameServer.GameID,
 				Helpers.DiffNames,
 				Helpers.TotalLevels,
 				Game.class, null,
-				new MenuHeader(AppResources.getString(DiffTextIDs[m.localStorage_getIntItem("currentDiffIdx")])),
+				new MenuHeader(AppResources.getString(DiffTextIDs[host.localStorage_getIntItem("currentDiffIdx")])),
 				null,
-				new BattleshipsLevelsLayout(m));
+				new BattleshipsLevelsLayout(host));
 		
 		// Theme colors are set after the base constructor, which receives none of them.
-		m.setBannerSplitterBackgroundColor(GameServer.theme.BANNER_SPLITTER_COLOR);
-		m.setNonClientBackgroundColor(GameServer.theme.NONCLIENT_AREA_COLOR);
+		host.setBannerSplitterBackgroundColor(GameServer.theme.BANNER_SPLITTER_COLOR);
+		host.setNonClientBackgroundColor(GameServer.theme.NONCLIENT_AREA_COLOR);
 		
 		containerT.setBackgroundColor(GameServer.theme.RULESCREEN_BACKGROUND_COLOR);
 	}

@@ -12,15 +12,15 @@ import com.pelvavik.engine.puzzles.PuzzleMainMenu;
  */
 public class MainMenu extends PuzzleMainMenu<SavedGame> {
 
-	public MainMenu(iScreenView parent, iHost h) {
+	public MainMenu(iScreenView parent, iHost host) {
 		// The run-days counter is read once, at construction. Using Helpers.TotalLevels loads
 		// every Levels class on first use.
 		super(SavedGame.class,
-			parent, h,
+			parent, host,
 			GameServer.isPaidApp(),
 			GameServer.GameID,
 			Helpers.APP_NAME,
-			h.localStorage_getIntItem(GameServer.AppRunDaysCounterKey),
+			host.localStorage_getIntItem(GameServer.AppRunDaysCounterKey),
 			Helpers.DiffNames,
 			Helpers.TotalLevels,
 			true,
@@ -54,8 +54,8 @@ public class MainMenu extends PuzzleMainMenu<SavedGame> {
 			GameServer.theme.VERSION_TEXT_COLOR);
 		
 		// These are the same host and container theme colors the other screens set.
-		h.setBannerSplitterBackgroundColor(GameServer.theme.BANNER_SPLITTER_COLOR);
-		h.setNonClientBackgroundColor(GameServer.theme.NONCLIENT_AREA_COLOR);
+		host.setBannerSplitterBackgroundColor(GameServer.theme.BANNER_SPLITTER_COLOR);
+		host.setNonClientBackgroundColor(GameServer.theme.NONCLIENT_AREA_COLOR);
 		
 		containerT.setBackgroundColor(GameServer.theme.RULESCREEN_BACKGROUND_COLOR);
 	}

@@ -11,9 +11,9 @@ import com.pelvavik.engine.puzzles.MorePuzzlesScreen;
  */
 public class MorePuzzles extends MorePuzzlesScreen {
 
-	public MorePuzzles(iScreenView parent, iHost h) {
+	public MorePuzzles(iScreenView parent, iHost host) {
 		super(parent,
-			h,
+			host,
 			null,
 			null,
 			
@@ -27,8 +27,8 @@ public class MorePuzzles extends MorePuzzlesScreen {
 		);
 		
 		// Theme colors are applied after super, as on the other screens.
-		h.setBannerSplitterBackgroundColor(GameServer.theme.BANNER_SPLITTER_COLOR);
-		h.setNonClientBackgroundColor(GameServer.theme.NONCLIENT_AREA_COLOR);
+		host.setBannerSplitterBackgroundColor(GameServer.theme.BANNER_SPLITTER_COLOR);
+		host.setNonClientBackgroundColor(GameServer.theme.NONCLIENT_AREA_COLOR);
 		
 		containerT.setBackgroundColor(GameServer.theme.RULESCREEN_BACKGROUND_COLOR);
 	}
