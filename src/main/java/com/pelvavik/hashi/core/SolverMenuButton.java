@@ -9,7 +9,7 @@ public class SolverMenuButton extends AdButton {
 
     public SolverMenuButton(String text) {
         super(text);
-        setFont(AppResources.getFont(com.pelvavik.hashi.core.Fonts.russo));
+        setFont(AppResources.getFont(Fonts.russo));
         setBackgroundColor(GameServer.theme.MENU_BUTTON_BACKGROUND_COLOR);
         setBorderColor(GameServer.theme.MENU_BUTTON_BORDER_COLOR);
         setTextColor(GameServer.theme.MENU_BUTTON_TEXT_COLOR);
